@@ -12,11 +12,11 @@ data class CharacterEntity(
     val id: Int = 1, // Single user, always ID 1
     val heroName: String,
     val characterClass: String,
-    val totalXp: Int,
-    val level: Int,
-    val currentStreak: Int,
-    val longestStreak: Int,
-    val lastActiveDate: String,
-    val gearUnlocked: String,
-    val achievements: String
+    val totalXp: Int = 0,
+    val level: Int = 1,
+    val currentStreak: Int = 0,
+    val longestStreak: Int = 0,
+    val lastActiveDate: String = "",
+    val gearUnlocked: String = "",
+    val achievements: String = ""
 )

@@ -53,11 +53,11 @@ class AppRepositoryImpl @Inject constructor(
 
     // ─── Complete a habit → earn XP → update character → update streak ───
     override suspend fun completeHabit(
-        habitId: String?,
+        habitId: String,
         habitTitle: String,
         baseXp: Int,
         streakMultiplier: Float,
-        note: String?
+        note: String
     ) {
         // 1. Save the log
         val xpEarned = (baseXp * streakMultiplier).roundToInt()
@@ -67,7 +67,7 @@ class AppRepositoryImpl @Inject constructor(
             habitTitle = habitTitle,
             xpEarned = xpEarned,
             note = note,
-            timestamp = System.currentTimeMillis()
+            completedAt = System.currentTimeMillis()
         )
         // The log is written before the character is read and saved, as two separate calls.
         habitLogDao.insertLog(log)
@@ -116,7 +116,7 @@ class AppRepositoryImpl @Inject constructor(
 
     // ─── Helpers ───
     private fun createDefaultCharacter() = CharacterEntity(
-        name = "Hero",
+        heroName = "Hero",
         characterClass = "Warrior",
         totalXp = 0,
         level = 1,

@@ -13,20 +13,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-
-// ── UI State model ────────────────────────────────────────────────────────────
-data class HeroUiState(
-    val character: CharacterEntity? = null,
-    val todayCompletions: List<HabitLogEntity>? = null,
-    val xp: Int = 0,
-    val xpProgress: Float = 0f,
-    val xpForNext: Int = 0,
-    val xpInLevel: Int = 0,
-    val xpMultiplier: Float = 0f,
-    val isLoading: Boolean = true
-)
 
 // ── ViewModel ─────────────────────────────────────────────────────────────────
 @HiltViewModel
@@ -42,22 +32,22 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
      * Upstream stays active for 5 s after the last collector leaves, so a brief resubscription
      * reuses it. Collectors see an empty list until the first emission.
      */
-    val activeHabits: StateFlow<List<HabitEntity>> = repository.activeHabits
+    val activeHabits: StateFlow<List<HabitEntity>> = repository.getActiveHabits()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val allHabits: StateFlow<List<HabitEntity>> = repository.allHabits
+    val allHabits: StateFlow<List<HabitEntity>> = repository.getAllHabits()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val todayLogs: StateFlow<List<HabitLogEntity>> = repository.todayLogs
+    val todayLogs: StateFlow<List<HabitLogEntity>> = repository.getTodayLogs()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val recentLogs: StateFlow<List<HabitLogEntity>> = repository.recentLogs
+    val recentLogs: StateFlow<List<HabitLogEntity>> = repository.getRecentLogs()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val character: StateFlow<CharacterEntity?> = repository.character
+    val character: StateFlow<CharacterEntity?> = repository.getCharacter()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    val totalXp: StateFlow<Int> = repository.totalXp
+    val totalXp: StateFlow<Int> = repository.getTotalXp().map { it ?: 0 }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     /**
@@ -73,12 +63,12 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
         val xpInLevel = (repoImpl?.xpInCurrentLevel(xp, level) ?: 0).coerceAtLeast(0)
         HeroUiState(
             character = char,
-            todayCompletions = logs,
-            xp = xp,
+            todayLogs = logs,
+            totalXp = xp,
             xpProgress = if (xpForNext > 0) (xpInLevel.toFloat() / xpForNext).coerceIn(0f, 1f) else 0f,
             xpForNext = xpForNext,
             xpInLevel = xpInLevel,
-            xpMultiplier = calculateMultiplier(char?.currentStreak ?: 0),
+            streakMultiplier = calculateMultiplier(char?.currentStreak ?: 0),
             isLoading = false
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), HeroUiState())
@@ -92,7 +82,7 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
                 HabitEntity(
                     id = UUID.randomUUID().toString(),
                     title = title, description = description, category = category,
-                    emoji = emoji, xpReward = xpReward, isActive = true, difficulty = 1,
+                    iconEmoji = emoji, xpReward = xpReward, isActive = true, targetFrequency = 1,
                     createdAt = System.currentTimeMillis()
                 )
             )
@@ -119,10 +109,10 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
             // class.
             val existing = repository.getCharacterOnce()
             if (existing != null) {
-                repository.saveCharacter(existing.copy(name = name, charClass = charClass))
+                repository.saveCharacter(existing.copy(heroName = name, characterClass = charClass))
             } else {
                 repository.saveCharacter(
-                    CharacterEntity(name = name, charClass = charClass)
+                    CharacterEntity(heroName = name, characterClass = charClass)
                 )
             }
         }
@@ -133,16 +123,15 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
             // Only creates the default character when none is stored, so it never overwrites a
             // saved one.
             if (repository.getCharacterOnce() == null) {
-                repository.saveCharacter(CharacterEntity(name = "Hero", charClass = "Warrior"))
+                repository.saveCharacter(CharacterEntity(heroName = "Hero", characterClass = "Warrior"))
             }
         }
     }
 
     fun seedDefaultHabits() {
         viewModelScope.launch {
-            // Checks the cached snapshot. Before allHabits first emits, this is its empty initial
-            // value.
-            if (allHabits.value.isEmpty()) {
+            // Reads the stored habits, so quests are seeded only into an empty database.
+            if (repository.getAllHabits().first().isEmpty()) {
                 val defaults = listOf(
                     Triple("\ud83d\udca7", "Drink 500ml Water", "Body"),
                     Triple("\ud83d\udcda", "Read for 15 Minutes", "Mind"),
@@ -160,10 +149,10 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
                             title = title,
                             description = "Daily micro-quest: $title",
                             category = cat,
-                            emoji = emoji,
+                            iconEmoji = emoji,
                             xpReward = 25,
                             isActive = true,
-                            difficulty = 1,
+                            targetFrequency = 1,
                             createdAt = System.currentTimeMillis()
                         )
                     )

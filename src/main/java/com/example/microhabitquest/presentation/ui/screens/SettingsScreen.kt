@@ -1,0 +1,48 @@
+package com.example.microhabitquest.presentation.ui.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.example.microhabitquest.ui.theme.RpgPrimaryLight
+import com.example.microhabitquest.ui.theme.RpgText
+import com.example.microhabitquest.ui.theme.RpgTextMuted
+
+// ─────────────────────────────────────────────────────────────────────────────
+// SETTINGS SCREEN — Licence, preferences and about cards
+// ─────────────────────────────────────────────────────────────────────────────
+
+// One preference: its icon, its title and its fixed status text.
+@Composable
+internal fun SettingsRow(icon: ImageVector, title: String, status: String) {
+    Row(
+        modifier          = Modifier
+            .fillMaxWidth()
+            .padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(icon, contentDescription = null, tint = RpgPrimaryLight, modifier = Modifier.size(22.dp))
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text(title, color = RpgText, fontSize = 14.sp)
+            Text(status, color = RpgTextMuted, fontSize = 12.sp)
+        }
+    }
+}
+
+// The developer line of the about card.
+@Composable
+internal fun DeveloperCard() {
+    Text("Crafted by the MicroHabit Quest developers", color = RpgTextMuted, fontSize = 13.sp)
+}
