@@ -4,7 +4,13 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -59,10 +65,19 @@ abstract class AppTest {
     /** Lets the database threads and the main looper finish what they started. */
     fun settle() = repeat(5) { Thread.sleep(50); compose.waitForIdle() }
 
+    /** Taps a bottom-bar tab. */
     fun tab(label: String) {
-        compose.onNodeWithText(label, useUnmergedTree = true).performClick()
+        compose.onNode(hasText(label) and isSelectable()).performClick()
         settle()
     }
+
+    /** Scrolls the tab's list to the first node that [matcher] finds, and returns it. */
+    fun scrollTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
+        return compose.onNode(matcher)
+    }
+
+    fun tap(description: String) = scrollTo(hasContentDescription(description)).performClick().also { settle() }
 
     /** A stored quest, as the Quests tab receives it. */
     fun quest(title: String): HabitEntity {

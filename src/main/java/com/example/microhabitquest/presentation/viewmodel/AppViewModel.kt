@@ -91,9 +91,8 @@ class AppViewModel @Inject constructor(private val repository: AppRepository) : 
 
     fun completeHabit(habit: HabitEntity, note: String = "") {
         viewModelScope.launch {
-            // Reads the cached snapshot, not the repository. While character has no collector this
-            // is null, so the multiplier is 1.0.
-            val char = character.value
+            // Reads the stored character, so the streak multiplier applies on every tab.
+            val char = repository.getCharacterOnce()
             val mult = calculateMultiplier(char?.currentStreak ?: 0)
             repository.completeHabit(habit.id, habit.title, habit.xpReward, mult, note)
         }
