@@ -18,6 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import com.example.microhabitquest.presentation.navigation.Screen
 import com.example.microhabitquest.presentation.ui.screens.HeroScreen
 import com.example.microhabitquest.presentation.ui.screens.QuestsScreen
+import com.example.microhabitquest.presentation.ui.screens.StoryScreen
 import com.example.microhabitquest.ui.theme.AppTheme
 import com.example.microhabitquest.ui.theme.RpgBackground
 import com.example.microhabitquest.ui.theme.RpgSurface
@@ -60,6 +61,7 @@ private fun MainScreen() {
         NavHost(navController, startDestination = Screen.Hero.route, modifier = Modifier.padding(padding)) {
             composable(Screen.Hero.route) { HeroScreen() }
             composable(Screen.Quests.route) { QuestsScreen() }
+            composable(Screen.Story.route) { StoryScreen() }
         }
     }
 }
