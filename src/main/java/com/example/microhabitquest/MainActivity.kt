@@ -16,6 +16,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.example.microhabitquest.presentation.navigation.Screen
+import com.example.microhabitquest.presentation.ui.screens.CharacterScreen
 import com.example.microhabitquest.presentation.ui.screens.HeroScreen
 import com.example.microhabitquest.presentation.ui.screens.QuestsScreen
 import com.example.microhabitquest.presentation.ui.screens.StoryScreen
@@ -62,6 +63,7 @@ private fun MainScreen() {
             composable(Screen.Hero.route) { HeroScreen() }
             composable(Screen.Quests.route) { QuestsScreen() }
             composable(Screen.Story.route) { StoryScreen() }
+            composable(Screen.Character.route) { CharacterScreen() }
         }
     }
 }

@@ -73,7 +73,9 @@ abstract class AppTest {
 
     /** Scrolls the tab's list to the first node that [matcher] finds, and returns it. */
     fun scrollTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
+        until(matcher.description) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(matcher) }.isSuccess
+        }
         return compose.onNode(matcher)
     }
 

@@ -281,7 +281,7 @@ private fun XpBarSection(
 // ── Stat Chip ─────────────────────────────────────────────────────────────────
 
 @Composable
-private fun StatChip(
+internal fun StatChip(
     modifier: Modifier = Modifier,
     emoji: String,
     label: String,
@@ -312,7 +312,7 @@ private fun StatChip(
 // ── Section Header ────────────────────────────────────────────────────────────
 
 @Composable
-private fun SectionHeader(title: String, emoji: String) {
+internal fun SectionHeader(title: String, emoji: String) {
     Row(
         modifier          = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
