@@ -19,6 +19,7 @@ import com.example.microhabitquest.presentation.navigation.Screen
 import com.example.microhabitquest.presentation.ui.screens.CharacterScreen
 import com.example.microhabitquest.presentation.ui.screens.HeroScreen
 import com.example.microhabitquest.presentation.ui.screens.QuestsScreen
+import com.example.microhabitquest.presentation.ui.screens.SettingsScreen
 import com.example.microhabitquest.presentation.ui.screens.StoryScreen
 import com.example.microhabitquest.ui.theme.AppTheme
 import com.example.microhabitquest.ui.theme.RpgBackground
@@ -64,6 +65,7 @@ private fun MainScreen() {
             composable(Screen.Quests.route) { QuestsScreen() }
             composable(Screen.Story.route) { StoryScreen() }
             composable(Screen.Character.route) { CharacterScreen() }
+            composable(Screen.Settings.route) { SettingsScreen() }
         }
     }
 }
