@@ -89,7 +89,12 @@ abstract class AppTest {
         return vm.activeHabits.value.first { it.title == title }
     }
 
-    fun completeXp(xp: Int) = viewModel.completeHabit(quest("Drink 500ml Water").copy(xpReward = xp))
+    /** Completes a quest worth [xp] and waits until the hero is saved with it. */
+    fun completeXp(xp: Int) {
+        val before = text("SELECT IFNULL(MAX(totalXp), 0) FROM character")
+        viewModel.completeHabit(quest("Drink 500ml Water").copy(xpReward = xp))
+        until("the hero saved") { text("SELECT IFNULL(MAX(totalXp), 0) FROM character") != before }
+    }
 
     private fun <T> db(block: SQLiteDatabase.() -> T): T = SQLiteDatabase.openDatabase(
         ApplicationProvider.getApplicationContext<MicroHabitQuestApp>().getDatabasePath("microhabit_quest.db").path,

@@ -15,10 +15,10 @@ class StoryTabTest : AppTest() {
         shows("THE CHRONICLES", "Chapter 1: The Awakening", "Locked · Unlocks at Level 5")
         scrollTo(hasText("Your legend has not yet begun.", substring = true))
         viewModel.completeHabit(quest("Drink 500ml Water"))
-        waitFor("+25 XP")
+        scrollTo(hasText("+25 XP"))
         completeXp(40)
         scrollTo(hasText("+40 XP"))
-        waitFor("+25 XP")
+        scrollTo(hasText("+25 XP"))
         assertTrue(y("+40 XP") < y("+25 XP"))
     }
 
@@ -27,7 +27,6 @@ class StoryTabTest : AppTest() {
         start()
         tab("Story")
         completeXp(999)
-        until("level 4") { text("SELECT level FROM character") == "4" }
         shows("Locked · Unlocks at Level 5")
         completeXp(1)
         shows("Your discipline hardens like steel, and the village speaks of a steady new champion.",

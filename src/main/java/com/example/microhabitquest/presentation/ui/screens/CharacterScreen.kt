@@ -12,11 +12,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -37,7 +34,6 @@ import com.example.microhabitquest.presentation.viewmodel.AppViewModel
 import com.example.microhabitquest.ui.theme.RpgBackground
 import com.example.microhabitquest.ui.theme.RpgGold
 import com.example.microhabitquest.ui.theme.RpgPrimary
-import com.example.microhabitquest.ui.theme.RpgSurface
 import com.example.microhabitquest.ui.theme.RpgText
 import com.example.microhabitquest.ui.theme.RpgTextMuted
 
@@ -113,19 +109,6 @@ fun CharacterScreen(viewModel: AppViewModel = hiltViewModel()) {
             item { SectionHeader(title = "Edit Hero", emoji = "✏️") }
             item { EditHeroCard(heroName, heroClass, viewModel::saveCharacterName) }
         }
-    }
-}
-
-@Composable
-private fun SheetCard(content: @Composable () -> Unit) {
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 4.dp),
-        shape    = RoundedCornerShape(12.dp),
-        colors   = CardDefaults.cardColors(containerColor = RpgSurface)
-    ) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) { content() }
     }
 }
 

@@ -102,14 +102,8 @@ internal fun ScreenHeader(tag: String, title: String, subtitle: String) {
 
 @Composable
 private fun QuestCard(habit: HabitEntity, onComplete: () -> Unit, onDelete: () -> Unit) {
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 4.dp),
-        shape    = RoundedCornerShape(12.dp),
-        colors   = CardDefaults.cardColors(containerColor = RpgSurface)
-    ) {
-        Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+    SheetCard {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             Text(habit.iconEmoji, fontSize = 24.sp)
             Spacer(Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
@@ -127,6 +121,21 @@ private fun QuestCard(habit: HabitEntity, onComplete: () -> Unit, onDelete: () -
     }
 }
 
+// ── Sheet Card (a surface card of the tabs after Hero) ────────────────────────
+
+@Composable
+internal fun SheetCard(content: @Composable () -> Unit) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 4.dp),
+        shape    = RoundedCornerShape(12.dp),
+        colors   = CardDefaults.cardColors(containerColor = RpgSurface)
+    ) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
+    }
+}
+
 // ── Add Quest Card ────────────────────────────────────────────────────────────
 
 @Composable
@@ -139,31 +148,23 @@ private fun AddQuestCard(onAdd: (String, String, String, String, Int) -> Unit) {
     // Adding needs a title and a whole number of XP.
     val xp = xpReward.toIntOrNull()
 
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 12.dp),
-        shape    = RoundedCornerShape(12.dp),
-        colors   = CardDefaults.cardColors(containerColor = RpgSurface)
-    ) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("✨ New Quest", color = RpgText, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
-            OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), label = { Text("Title") }, singleLine = true)
-            OutlinedTextField(description, { description = it }, Modifier.fillMaxWidth(), label = { Text("Description") })
-            OutlinedTextField(category, { category = it }, Modifier.fillMaxWidth(), label = { Text("Category") }, singleLine = true)
-            OutlinedTextField(emoji, { emoji = it }, Modifier.fillMaxWidth(), label = { Text("Emoji") }, singleLine = true)
-            OutlinedTextField(xpReward, { xpReward = it }, Modifier.fillMaxWidth(), label = { Text("XP Reward") }, singleLine = true)
-            Button(
-                onClick  = {
-                    onAdd(title, description, category, emoji, xp!!)
-                    title = ""; description = ""; category = ""; emoji = ""; xpReward = ""
-                },
-                enabled  = title.isNotBlank() && xp != null,
-                modifier = Modifier.fillMaxWidth(),
-                colors   = ButtonDefaults.buttonColors(containerColor = RpgPrimary)
-            ) {
-                Text("Add Quest")
-            }
+    SheetCard {
+        Text("✨ New Quest", color = RpgText, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+        OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), label = { Text("Title") }, singleLine = true)
+        OutlinedTextField(description, { description = it }, Modifier.fillMaxWidth(), label = { Text("Description") })
+        OutlinedTextField(category, { category = it }, Modifier.fillMaxWidth(), label = { Text("Category") }, singleLine = true)
+        OutlinedTextField(emoji, { emoji = it }, Modifier.fillMaxWidth(), label = { Text("Emoji") }, singleLine = true)
+        OutlinedTextField(xpReward, { xpReward = it }, Modifier.fillMaxWidth(), label = { Text("XP Reward") }, singleLine = true)
+        Button(
+            onClick  = {
+                onAdd(title, description, category, emoji, xp!!)
+                title = ""; description = ""; category = ""; emoji = ""; xpReward = ""
+            },
+            enabled  = title.isNotBlank() && xp != null,
+            modifier = Modifier.fillMaxWidth(),
+            colors   = ButtonDefaults.buttonColors(containerColor = RpgPrimary)
+        ) {
+            Text("Add Quest")
         }
     }
 }
