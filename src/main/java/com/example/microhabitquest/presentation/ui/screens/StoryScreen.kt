@@ -12,9 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -99,14 +96,8 @@ fun SectionTitle(text: String) {
 
 @Composable
 private fun ChapterCard(chapter: StoryChapter, level: Int) {
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 4.dp),
-        shape    = RoundedCornerShape(12.dp),
-        colors   = CardDefaults.cardColors(containerColor = if (chapter.unlocked) RpgSurface else RpgSurfaceVariant)
-    ) {
-        Row(modifier = Modifier.padding(16.dp)) {
+    SheetCard(containerColor = if (chapter.unlocked) RpgSurface else RpgSurfaceVariant) {
+        Row {
             Text(if (chapter.unlocked) chapter.emoji else "🔒", fontSize = 24.sp)
             Spacer(Modifier.width(12.dp))
             Column {
