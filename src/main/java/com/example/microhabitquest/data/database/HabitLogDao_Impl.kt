@@ -89,10 +89,9 @@ public class HabitLogDao_Impl(
   }
 
   public override fun getTodayLogs(): Flow<List<HabitLogEntity>> {
-    // completedAt is in milliseconds, so it is divided by 1000 for 'unixepoch'. Both sides are UTC
-    // calendar days. For example, 86_400_000 becomes 86400 s, which is 1970-01-02.
+    // Start of the current local day, in epoch milliseconds
     val _sql: String =
-        "SELECT * FROM habit_logs WHERE date(completedAt/1000,'unixepoch') = date('now') ORDER BY completedAt DESC"
+        "SELECT * FROM habit_logs WHERE completedAt >= strftime('%s', 'now', 'localtime', 'start of day', 'utc') * 1000 ORDER BY completedAt DESC"
     return createFlow(__db, false, arrayOf("habit_logs")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -153,7 +152,7 @@ public class HabitLogDao_Impl(
 
   public override suspend fun getCompletionsToday(habitId: String): Int {
     val _sql: String =
-        "SELECT COUNT(*) FROM habit_logs WHERE habitId = ? AND date(completedAt/1000,'unixepoch') = date('now')"
+        "SELECT COUNT(*) FROM habit_logs WHERE habitId = ? AND completedAt >= strftime('%s', 'now', 'localtime', 'start of day', 'utc') * 1000"
     // Runs as a one-shot read-only query outside a transaction, unlike the Flow queries above.
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -4,7 +4,8 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The day queries divide completedAt by 1000, so it must stay in milliseconds.
+ * The day queries compare completedAt with local midnight in epoch seconds times 1000, so it must
+ * stay in milliseconds.
  */
 @Entity(tableName = "habit_logs")
 data class HabitLogEntity(

@@ -8,6 +8,7 @@ import com.example.microhabitquest.data.database.HabitLogDao
 import com.example.microhabitquest.data.database.HabitLogEntity
 import com.example.microhabitquest.domain.repository.AppRepository
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -78,11 +79,13 @@ class AppRepositoryImpl @Inject constructor(
 
         val newXp = currentChar.totalXp + xpEarned
         val newLevel = calculateLevel(newXp)
-        // Only the first completion on a date other than the stored one adds one; later
-        // completions on the same date leave the streak unchanged. A character with no stored date
-        // starts at 1.
+        val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            .format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
+        // The first completion of a day adds one if the stored date is yesterday and starts again
+        // at 1 after a skipped day; later completions on the same date leave the streak unchanged.
+        // A character with no stored date starts at 1.
         val newStreak = if (currentChar.lastActiveDate != today) {
-            currentChar.currentStreak + 1
+            if (currentChar.lastActiveDate == yesterday) currentChar.currentStreak + 1 else 1
         } else {
             currentChar.currentStreak
         }
