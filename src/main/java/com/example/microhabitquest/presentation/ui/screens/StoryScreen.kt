@@ -64,16 +64,16 @@ fun StoryScreen(viewModel: AppViewModel = hiltViewModel()) {
             modifier       = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(bottom = 24.dp)
         ) {
-            item(content = ComposableSingletonsRPGStoryScreen.headerItem)
+            item(content = StoryScreenItems.headerItem)
 
             items(chapterLevels) { (chapterLevel, chapter) ->
                 ChapterCard(chapter.copy(unlocked = level >= chapterLevel), chapterLevel)
             }
 
-            item(content = ComposableSingletonsRPGStoryScreen.adventureLogTitleItem)
+            item(content = StoryScreenItems.adventureLogTitleItem)
 
             if (logs.isEmpty()) {
-                item(content = ComposableSingletonsRPGStoryScreen.emptyLogItem)
+                item(content = StoryScreenItems.emptyLogItem)
             } else {
                 items(logs, key = { it.id }) { log -> AdventureLogRow(log) }
             }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -24,13 +25,13 @@ import com.example.microhabitquest.ui.theme.RpgText
 import com.example.microhabitquest.ui.theme.RpgTextMuted
 
 // Fixed list items of the story screen: header, log title and empty-log placeholder.
-internal object ComposableSingletonsRPGStoryScreen {
+internal object StoryScreenItems {
     /**
      * Held in an object, so each lambda is built once and the same instance is reused on every
      * recomposition. None captures state, so sharing changes no output. The LazyItemScope receiver
      * matches the content type of LazyListScope.item.
      */
-    val headerItem: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = @androidx.compose.runtime.Composable {
+    val headerItem: @Composable LazyItemScope.() -> Unit = {
             Box(Modifier
                 .fillMaxWidth()
                 .background(Brush.verticalGradient(listOf(RpgPrimary.copy(alpha = 0.6f), RpgBackground)))
@@ -45,12 +46,12 @@ internal object ComposableSingletonsRPGStoryScreen {
                 }
             }
     }
-    val adventureLogTitleItem: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = @androidx.compose.runtime.Composable {
+    val adventureLogTitleItem: @Composable LazyItemScope.() -> Unit = {
         // The 8.dp gap sits inside the same list item, so it scrolls with the title.
         Spacer(Modifier.height(8.dp))
             SectionTitle("📜 Adventure Log")
     }
-    val emptyLogItem: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = @androidx.compose.runtime.Composable {
+    val emptyLogItem: @Composable LazyItemScope.() -> Unit = {
         Box(Modifier.fillMaxWidth().padding(24.dp), Alignment.Center) {
                 // The newline forces two lines, and TextAlign.Center centres each line within the
                 // padded width.
