@@ -40,7 +40,7 @@ fun SettingsScreen() {
         contentPadding = PaddingValues(bottom = 24.dp)
     ) {
         item { ScreenHeader("⚙️ SETTINGS", "Settings", "Your licence, preferences and the story of this app.") }
-        // The three contents of SettingsScreenKt.kt, each in its own card, in this order.
+        // The three contents of SettingsCardContents.kt, each in its own card, in this order.
         items(listOf(ProLicenseCardContent, PreferencesCardContent, AboutCardContent)) { content ->
             Card(
                 modifier = Modifier
